@@ -1,0 +1,17 @@
+package com.app.filmyfly
+
+/**
+ * Maps a list index to the key of the item at that position.
+ */
+class ItemKeyLookup(
+    private val key : (Any) -> Any,
+    private val items : List<Any>
+): Function1<Int, Any> {
+    /**
+     * An index outside the list throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any {
+        return key(items[index])
+    }
+
+}

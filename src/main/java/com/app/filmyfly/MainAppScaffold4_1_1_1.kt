@@ -1,0 +1,12 @@
+package com.app.filmyfly
+
+import com.app.filmyfly.viewmodel.MainViewModel
+
+internal class MainAppScaffold4_1_1_1(
+    private val viewModel: MainViewModel
+) : Function0<Unit> {
+    /**
+     * Each call asks the view model to run setup again.
+     */
+    override fun invoke() = viewModel.retrySetup()
+}

@@ -1,0 +1,12 @@
+package com.app.filmyfly
+
+import com.app.filmyfly.viewmodel.MainViewModel
+
+internal class MainAppScaffold4_1_2(
+    private val viewModel: MainViewModel
+) : Function0<Unit> {
+    /**
+     * Each call closes the movie detail through the view model.
+     */
+    override fun invoke() = viewModel.dismissMovieDetail()
+}

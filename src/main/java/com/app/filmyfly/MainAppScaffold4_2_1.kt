@@ -1,0 +1,12 @@
+package com.app.filmyfly
+
+import androidx.compose.runtime.MutableState
+
+internal class MainAppScaffold4_2_1(
+    private val showBottomSheet: MutableState<Boolean>
+) : Function0<Unit> {
+    override fun invoke() {
+        // Hides the bottom sheet by clearing the shared flag.
+        showBottomSheet.value = false
+    }
+}

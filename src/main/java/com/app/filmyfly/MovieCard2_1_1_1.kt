@@ -1,0 +1,14 @@
+package com.app.filmyfly
+
+import com.app.filmyfly.network.Movie
+import com.app.filmyfly.viewmodel.MainViewModel
+
+internal class MovieCard2_1_1_1(
+    private val viewModel: MainViewModel,
+    private val movie: Movie
+) : Function0<Unit> {
+    override fun invoke() {
+        // Adds the movie to the wishlist or removes it, on every invocation.
+        viewModel.toggleWishlist(movie)
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.filmyfly.network
+
+data class MovieRequest(
+    val name: String,
+    val movie_name: String,
+    val email: String,
+    val message: String
+)
