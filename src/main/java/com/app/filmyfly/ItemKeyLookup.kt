@@ -3,9 +3,9 @@ package com.app.filmyfly
 /**
  * Maps a list index to the key of the item at that position.
  */
-class ItemKeyLookup(
-    private val key : (Any) -> Any,
-    private val items : List<Any>
+class ItemKeyLookup<T>(
+    private val key : (T) -> Any,
+    private val items : List<T>
 ): Function1<Int, Any> {
     /**
      * An index outside the list throws IndexOutOfBoundsException.

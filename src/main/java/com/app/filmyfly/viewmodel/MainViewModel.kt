@@ -65,7 +65,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 // config call is skipped and the error comes out as "Server URL not found".
                 val configRetrofit = try {
                     Retrofit.Builder()
-                        .baseUrl("https://raw.githubusercontent.com/")
+                        .baseUrl(System.getProperty("filmyfly.config.url", "https://raw.githubusercontent.com/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
                 } catch (e: Exception) { null }
@@ -109,6 +109,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun retrySetup() {
+        errorMessage.value = null
         fetchConfigAndData()
     }
 

@@ -1,0 +1,3 @@
+package com.app.filmyfly.network
+
+data class ConfigResponse(val apiUrl: String?)

@@ -1,0 +1,3 @@
+package com.app.filmyfly.network
+
+data class LinkResponse(val link: String)
