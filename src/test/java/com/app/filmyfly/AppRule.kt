@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.app.filmyfly.database.AppDatabase
 import com.app.filmyfly.viewmodel.MainViewModel
 import org.junit.rules.ExternalResource
+import org.robolectric.shadows.ShadowLooper
 import stubs.StubServer
 import kotlin.concurrent.thread
 
@@ -42,7 +43,7 @@ fun ActivityScenario<MainActivity>.viewModel(): MainViewModel {
 }
 
 /** Waits for app state; the main looper runs between checks. */
-fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) { waitForIdle(); condition() }
+fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
 
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

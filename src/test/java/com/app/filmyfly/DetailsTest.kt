@@ -32,7 +32,7 @@ class DetailsTest {
         val viewModel = app.launch().viewModel()
         rule.waitForText("Glass Orbit")
         rule.onNodeWithText("Glass Orbit").performClick()
-        rule.waitForText("Glass Orbit: a sci-fi story.")
+        rule.waitForText("A sci-fi story.")
         rule.onNodeWithText("Genre: Sci-Fi").assertExists()
         val link = "${app.server.url}details.html?id=7"
 

@@ -15,7 +15,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -61,12 +60,11 @@ class HomeTest {
     @Test
     fun nextPageLeavesOutAMovieThatShiftedFromTheLastPage() {
         val viewModel = MainViewModel(ApplicationProvider.getApplicationContext())
-        fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
-        waitFor { !viewModel.isLoading.value && viewModel.latestMovies.size == 5 }
+        rule.waitFor { !viewModel.isLoading.value && viewModel.latestMovies.size == 5 }
         // A new movie on the server pushes the last of page 1 (id 8) onto page 2.
         app.server.movies.add(0, app.server.movies[0].deepCopy().apply { addProperty("id", 13) })
         viewModel.loadMore()
-        waitFor { viewModel.latestMovies.size > 5 }
+        rule.waitFor { viewModel.latestMovies.size > 5 }
         assertEquals((12 downTo 4).toList(), viewModel.latestMovies.map { it.id })
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -30,14 +31,14 @@ class SearchTest {
 
     @Test
     fun queryListsMatchesThatOpenAndClearingEmptiesThem() {
-        val viewModel = openSearch().viewModel()
+        openSearch()
         val field = rule.onNode(hasSetTextAction())
         field.performTextInput("light")
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         rule.waitForText("Last Lighthouse")
         rule.onNodeWithText("Last Lighthouse").performClick()
-        rule.waitForText("Last Lighthouse: a mystery story.")
-        rule.runOnIdle { viewModel.dismissMovieDetail() }
+        rule.waitForText("A mystery story.")
+        rule.onNodeWithContentDescription("Close").performClick()
         field.performTextClearance()
         rule.onAllNodesWithText("Last Lighthouse").assertCountEquals(0)
     }

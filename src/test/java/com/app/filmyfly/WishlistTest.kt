@@ -45,6 +45,6 @@ class WishlistTest {
         openWishlist()
         rule.waitForText("Campus Files")
         rule.onNodeWithText("Campus Files").performClick()
-        rule.waitForText("Campus Files: a drama story.")
+        rule.waitForText("A drama story.")
     }
 }
