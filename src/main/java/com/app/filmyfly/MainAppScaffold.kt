@@ -65,7 +65,8 @@ fun MainAppScaffold(viewModel: MainViewModel) {
                 2 -> WishlistScreen(viewModel)
                 else -> ProfileScreen(viewModel)
             }
-            if (viewModel.selectedMovie.value != null) MovieDetailsDialog(viewModel, MainAppScaffold4_1_2(viewModel))
+            // Shows only while a movie is selected.
+            MovieDetailsDialog(viewModel, MainAppScaffold4_1_2(viewModel))
         }
 
         if (showBottomSheet.value) {
