@@ -17,6 +17,7 @@ import com.app.filmyfly.network.LinkResponse
 import com.app.filmyfly.network.Movie
 import com.app.filmyfly.network.MovieDetail
 import com.app.filmyfly.network.MovieRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -145,6 +146,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             val response = apiService!!.getMovies(page = currentPage, limit = 50, category = catParam)
             
             if (isNextPage) {
+                // Drops a page of a category the user has left while it loaded.
+                if (category != selectedCategory.value) return
                 // Leaves out ids already listed, because pages can overlap when items shift on the
                 // server between requests.
                 val newMovies = response.movies.filter { newItem -> latestMovies.none { it.id == newItem.id } }
@@ -203,7 +206,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 val results = apiService!!.getMovies(q = query)
                 searchResults.clear()
                 searchResults.addAll(results.movies)
-            } catch (e: Exception) { }
+            } catch (e: Exception) { if (e !is CancellationException) searchResults.clear() }
         }
     }
 
@@ -224,7 +227,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 selectedMovieDetail.value = null 
                 if (apiService == null) return@launch
                 val detail = apiService!!.getMovieDetail(movieId)
-                selectedMovieDetail.value = detail
+                if (selectedMovie.value?.id == movieId) selectedMovieDetail.value = detail
             } catch (e: Exception) {
                 errorMessage.value = "Failed to load movie: ${e.localizedMessage}"
             } finally {
