@@ -50,14 +50,14 @@ fun MainAppScaffold(viewModel: MainViewModel) {
                 actions = { with(TopBarActionContent(showBottomSheet)) { Content() } }
             )
         },
-        bottomBar = { NavigationBar { MainAppScaffold3_1(items, selectedItem, icons)(this) } }
+        bottomBar = { NavigationBar { NavigationBarContent(items, selectedItem, icons)(this) } }
     ) { padding ->
         Box(Modifier.padding(padding).fillMaxSize()) {
             val error = viewModel.errorMessage.value
             if (error != null) {
                 Column(Modifier.align(Alignment.Center).padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(error, color = Color.White)
-                    Button(onClick = MainAppScaffold4_1_1_1(viewModel), modifier = Modifier.padding(top = 16.dp)) { Text("Retry") }
+                    Button(onClick = RetrySetupAction(viewModel), modifier = Modifier.padding(top = 16.dp)) { Text("Retry") }
                 }
             } else when (selectedItem.value) {
                 0 -> HomeScreen(viewModel)
@@ -66,11 +66,11 @@ fun MainAppScaffold(viewModel: MainViewModel) {
                 else -> ProfileScreen(viewModel)
             }
             // Shows only while a movie is selected.
-            MovieDetailsDialog(viewModel, MainAppScaffold4_1_2(viewModel))
+            MovieDetailsDialog(viewModel, DismissMovieDetailAction(viewModel))
         }
 
         if (showBottomSheet.value) {
-            val closeSheet = MainAppScaffold4_2_1(showBottomSheet)
+            val closeSheet = HideBottomSheetAction(showBottomSheet)
             ModalBottomSheet(onDismissRequest = closeSheet) {
                 listOf(REQUEST_MOVIE, CONTACT_US).forEach { option ->
                     Text(

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
  * Draws one navigation bar item per entry of items. icons must have at least as many entries as
  * items, because icons[index] is read for every index.
  */
-internal class MainAppScaffold3_1(
+internal class NavigationBarContent(
     private val items: List<String>,
     private val selectedItem: MutableState<Int>,
     private val icons: List<ImageVector>

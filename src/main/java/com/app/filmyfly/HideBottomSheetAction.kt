@@ -2,7 +2,7 @@ package com.app.filmyfly
 
 import androidx.compose.runtime.MutableState
 
-internal class MainAppScaffold4_2_1(
+internal class HideBottomSheetAction(
     private val showBottomSheet: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

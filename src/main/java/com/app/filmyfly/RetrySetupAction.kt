@@ -2,7 +2,7 @@ package com.app.filmyfly
 
 import com.app.filmyfly.viewmodel.MainViewModel
 
-internal class MainAppScaffold4_1_1_1(
+internal class RetrySetupAction(
     private val viewModel: MainViewModel
 ) : Function0<Unit> {
     /**
