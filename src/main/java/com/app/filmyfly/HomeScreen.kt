@@ -91,8 +91,8 @@ fun MovieCard(movie: Movie, viewModel: MainViewModel, fixedWidth: Boolean) {
     ) {
         Box {
             Poster(movie.thumb, Modifier.fillMaxWidth().height(if (fixedWidth) 180.dp else 220.dp))
-            IconButton(onClick = MovieCard2_1_1_1(viewModel, movie), modifier = Modifier.align(Alignment.TopEnd)) {
-                MovieDetailsDialog1_1_1_1_3(isWishlisted)()
+            IconButton(onClick = ToggleWishlistAction(viewModel, movie), modifier = Modifier.align(Alignment.TopEnd)) {
+                WishlistIconContent(isWishlisted)()
             }
         }
         Text(movie.title, color = Color.White, fontFamily = poppins, maxLines = 1, overflow = TextOverflow.Ellipsis)

@@ -41,18 +41,18 @@ fun MovieDetailsDialog(viewModel: MainViewModel, onDismiss: () -> Unit) {
                         movie.title, Modifier.weight(1f),
                         color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = sora
                     )
-                    IconButton(onClick = MovieDetailsDialog1_1_1_1_1(viewModel, movie, context)) {
+                    IconButton(onClick = ShareMovieAction(viewModel, movie, context)) {
                         Icon(Icons.Default.Share, contentDescription = "Share", tint = Color.White)
                     }
-                    IconButton(onClick = MovieDetailsDialog1_1_1_1_2(isWishlisted, viewModel, movie)) {
-                        MovieDetailsDialog1_1_1_1_3(isWishlisted)()
+                    IconButton(onClick = WishlistButtonClick(isWishlisted, viewModel, movie)) {
+                        WishlistIconContent(isWishlisted)()
                     }
                     IconButton(onClick = onDismiss) {
                         Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.White)
                     }
                 }
                 LazyColumn {
-                    viewModel.selectedMovieDetail.value?.let { MovieDetailsDialog1_1_1_2(movie, it, viewModel, context)(this) }
+                    viewModel.selectedMovieDetail.value?.let { MovieDetailsListContent(movie, it, viewModel, context)(this) }
                     if (viewModel.isDetailLoading.value) item { CircularProgressIndicator(Modifier.padding(24.dp)) }
                 }
             }

@@ -7,7 +7,7 @@ import com.app.filmyfly.viewmodel.MainViewModel
 /**
  * isWishlisted is fixed at construction, so the branch follows the state from when this was built.
  */
-internal class MovieDetailsDialog1_1_1_1_2(
+internal class WishlistButtonClick(
     private val isWishlisted: Boolean,
     private val viewModel: MainViewModel,
     private val movie: Movie

@@ -26,7 +26,7 @@ import com.app.filmyfly.viewmodel.MainViewModel
  * The body of the details dialog: picture, description, facts, the qualities that have a link, and
  * the download button.
  */
-internal class MovieDetailsDialog1_1_1_2_1(
+internal class MovieDetailsItemContent(
     private val movie: Movie,
     private val details: MovieDetail,
     private val viewModel: MainViewModel,
@@ -55,7 +55,7 @@ internal class MovieDetailsDialog1_1_1_2_1(
             ).forEach { (quality, link, size) ->
                 if (!link.isNullOrEmpty()) Text("$quality • ${size ?: "?"}", color = Color(0xFFFF9800), fontWeight = FontWeight.Bold)
             }
-            Button(onClick = MovieDetailsDialog1_1_1_2_1_3(viewModel, movie, context), modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Button(onClick = DownloadMovieAction(viewModel, movie, context), modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
                 Icon(Icons.Default.Download, contentDescription = null)
                 Text("Download", Modifier.padding(start = 8.dp))
             }

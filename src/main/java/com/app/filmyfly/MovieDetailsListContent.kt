@@ -6,7 +6,7 @@ import com.app.filmyfly.network.Movie
 import com.app.filmyfly.network.MovieDetail
 import com.app.filmyfly.viewmodel.MainViewModel
 
-internal class MovieDetailsDialog1_1_1_2(
+internal class MovieDetailsListContent(
     private val movie: Movie,
     private val details: MovieDetail,
     private val viewModel: MainViewModel,
@@ -16,7 +16,7 @@ internal class MovieDetailsDialog1_1_1_2(
         // All detail content goes into one lazy item, so it is composed as a single block rather
         // than per section.
         lazyColumn.item {
-            MovieDetailsDialog1_1_1_2_1(movie, details, viewModel, context)(this)
+            MovieDetailsItemContent(movie, details, viewModel, context)(this)
         }
     }
 }

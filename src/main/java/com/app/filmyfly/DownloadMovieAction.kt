@@ -6,7 +6,7 @@ import android.net.Uri
 import com.app.filmyfly.network.Movie
 import com.app.filmyfly.viewmodel.MainViewModel
 
-internal class MovieDetailsDialog1_1_1_2_1_3(
+internal class DownloadMovieAction(
     private val viewModel: MainViewModel,
     private val movie: Movie,
     private val context: Context

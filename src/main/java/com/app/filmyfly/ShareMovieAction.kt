@@ -5,7 +5,7 @@ import android.content.Intent
 import com.app.filmyfly.network.Movie
 import com.app.filmyfly.viewmodel.MainViewModel
 
-internal class MovieDetailsDialog1_1_1_1_1(
+internal class ShareMovieAction(
     private val viewModel: MainViewModel,
     private val movie: Movie,
     private val context: Context

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * Shows a filled red heart when wishlisted, otherwise an outlined white heart at 60% alpha, both
  * at 20dp.
  */
-internal class MovieDetailsDialog1_1_1_1_3(
+internal class WishlistIconContent(
     private val isWishlisted: Boolean
 ) {
     @Composable

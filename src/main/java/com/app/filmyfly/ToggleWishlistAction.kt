@@ -3,7 +3,7 @@ package com.app.filmyfly
 import com.app.filmyfly.network.Movie
 import com.app.filmyfly.viewmodel.MainViewModel
 
-internal class MovieCard2_1_1_1(
+internal class ToggleWishlistAction(
     private val viewModel: MainViewModel,
     private val movie: Movie
 ) : Function0<Unit> {
