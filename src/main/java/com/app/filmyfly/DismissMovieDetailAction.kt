@@ -4,7 +4,7 @@ import com.app.filmyfly.viewmodel.MainViewModel
 
 internal class DismissMovieDetailAction(
     private val viewModel: MainViewModel
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Each call closes the movie detail through the view model.
      */

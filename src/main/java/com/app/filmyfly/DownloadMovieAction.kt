@@ -10,7 +10,7 @@ internal class DownloadMovieAction(
     private val viewModel: MainViewModel,
     private val movie: Movie,
     private val context: Context
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Same link shape as the share text. ACTION_VIEW hands it to whichever app handles the
         // URL.

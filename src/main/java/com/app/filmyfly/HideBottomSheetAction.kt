@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class HideBottomSheetAction(
     private val showBottomSheet: MutableState<Boolean>
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Hides the bottom sheet by clearing the shared flag.
         showBottomSheet.value = false

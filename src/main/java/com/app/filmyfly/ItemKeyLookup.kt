@@ -6,7 +6,7 @@ package com.app.filmyfly
 class ItemKeyLookup<T>(
     private val key : (T) -> Any,
     private val items : List<T>
-): Function1<Int, Any> {
+): (Int) -> Any {
     /**
      * An index outside the list throws IndexOutOfBoundsException.
      */

@@ -11,7 +11,7 @@ internal class MovieDetailsListContent(
     private val details: MovieDetail,
     private val viewModel: MainViewModel,
     private val context: Context
-) : Function1<LazyListScope, Unit> {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // All detail content goes into one lazy item, so it is composed as a single block rather
         // than per section.

@@ -4,7 +4,7 @@ import com.app.filmyfly.viewmodel.MainViewModel
 
 internal class RetrySetupAction(
     private val viewModel: MainViewModel
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Each call asks the view model to run setup again.
      */

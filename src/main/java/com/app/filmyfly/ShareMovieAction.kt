@@ -9,7 +9,7 @@ internal class ShareMovieAction(
     private val viewModel: MainViewModel,
     private val movie: Movie,
     private val context: Context
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // The link is the base URL with the movie id as a query, e.g. id 42 gives "<base>?id=42".
         val shareUrl = "${viewModel.downloadBaseUrl.value}?id=${movie.id}"

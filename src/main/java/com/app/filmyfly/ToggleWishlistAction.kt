@@ -6,7 +6,7 @@ import com.app.filmyfly.viewmodel.MainViewModel
 internal class ToggleWishlistAction(
     private val viewModel: MainViewModel,
     private val movie: Movie
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Adds the movie to the wishlist or removes it, on every invocation.
         viewModel.toggleWishlist(movie)

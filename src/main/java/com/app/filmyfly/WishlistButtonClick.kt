@@ -11,7 +11,7 @@ internal class WishlistButtonClick(
     private val isWishlisted: Boolean,
     private val viewModel: MainViewModel,
     private val movie: Movie
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         if (isWishlisted) {
             // Removal needs the stored entry matched by id. If none matches, nothing happens.
